@@ -36,6 +36,9 @@ class ResistanceBalancerModTest {
         assertEquals("5", saved());
         // The game alone gives 8.0
         assertEquals("9.5", Launcher.command("damage 10 1"));
+        // 3 does not divide 500: each level takes 5 of 166
+        reload("3", "reload");
+        assertEquals("161.0", Launcher.command("damage 166 1"));
     }
 
     @Test

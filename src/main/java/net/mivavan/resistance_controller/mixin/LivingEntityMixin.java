@@ -20,7 +20,7 @@ public abstract class LivingEntityMixin {
 
     @ModifyConstant(method = "method_6036", constant = @Constant(floatValue = 25.0F))
     private float modifyResistanceFloat(float constant) {
-        // Float path keeps the fraction, so 3 gives about 166.67 instead of the int path's 166.
-        return 500.0F / Math.max(1, ResistanceControllerConfig.reductionPercentage);
+        // Same integer division as the int path, so both constants match.
+        return 500 / Math.max(1, ResistanceControllerConfig.reductionPercentage);
     }
 }
