@@ -8,10 +8,10 @@ public class class_1309 {
     // Damage left after Resistance: each level takes 5 off 25. The mixin replaces 25 and 25.0F.
     public float method_6036(float amount) {
         if (resistanceLevel > 0) {
-            int i = resistanceLevel * 5;
-            int j = 25 - i;
-            float f = amount * (float) j;
-            amount = Math.max(f / 25.0F, 0.0F);
+            int reduction = resistanceLevel * 5;
+            int remaining = 25 - reduction;
+            float scaled = amount * remaining;
+            amount = Math.max(scaled / 25.0F, 0.0F);
         }
         return amount;
     }
